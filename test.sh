@@ -8,5 +8,5 @@ t :true "$($j secreto $d s.xml)"
 t SignatureValue "$(cat $d/s.xml)"
 t :false "$($j mala $d x.xml)"
 t :false "$($j)"
-echo "$p passed, $f failed"
+echo $p passed, $f failed
 [ $f = 0 ]

@@ -21,7 +21,7 @@ public class Respuesta {
         String respuesta = "";
         respuesta += "{";
         respuesta += "\"estado\":" + estado + ",";
-        respuesta += "\"mensaje\":\"" + mensaje + "\"";
+        respuesta += "\"mensaje\":\"" + mensaje.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
         respuesta += "}";
         return respuesta;
     }
